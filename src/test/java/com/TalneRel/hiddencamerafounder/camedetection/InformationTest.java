@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,18 +15,14 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class InformationTest {
 
-    private static String text(ScrollingActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void showsWhatTheMenuSendsAndGoesUpToIt() throws Exception {
         Intent intent = App.click(App.startToMenu(), R.id.btn_info);
         ScrollingActivity activity = App.<ScrollingActivity>controller(intent).setup().get();
 
-        assertEquals(activity.getString(R.string.info_heading), text(activity, R.id.heading));
-        assertEquals(activity.getString(R.string.info_description), text(activity, R.id.txt_description));
-        assertEquals("Ad", text(activity, R.id.adView_scrolling));
+        assertEquals(activity.getString(R.string.info_heading), App.text(activity, R.id.heading));
+        assertEquals(activity.getString(R.string.info_description), App.text(activity, R.id.txt_description));
+        assertEquals("Ad", App.text(activity, R.id.adView_scrolling));
 
         // Up is handled by navigating to the parent that the manifest names.
         assertTrue(shadowOf(activity).clickMenuItem(android.R.id.home));
@@ -41,7 +36,7 @@ public class InformationTest {
                 new Intent(RuntimeEnvironment.getApplication(), ScrollingActivity.class)).setup().get();
 
         assertEquals("Please Check Your INTENET Connection!", ShadowToast.getTextOfLatestToast());
-        assertEquals(activity.getString(R.string.app_name), text(activity, R.id.heading));
-        assertEquals("", text(activity, R.id.txt_description));
+        assertEquals(activity.getString(R.string.app_name), App.text(activity, R.id.heading));
+        assertEquals("", App.text(activity, R.id.txt_description));
     }
 }

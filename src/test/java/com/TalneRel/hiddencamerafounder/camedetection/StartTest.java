@@ -19,7 +19,7 @@ public class StartTest {
 
     @Test
     public void launcherOpensSplashThatFillsItsBarAndOpensTheMenu() throws Exception {
-        Main_Menu_Act menu = App.startToMenu();
+        App.startToMenu();
 
         ProgressBar bar = (ProgressBar) App.splash.findViewById(R.id.progressbar_splash);
         assertEquals(Splash_act.TIME_IN_SPLASH, bar.getMax());
