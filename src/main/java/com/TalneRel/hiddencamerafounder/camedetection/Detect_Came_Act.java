@@ -152,11 +152,10 @@ public class Detect_Came_Act extends AppCompatActivity implements SurfaceHolder.
     }
 
     /**
-     * The camera is released only if a preview was started, so a camera opened when
-     * setPreviewDisplay failed stays held.
+     * Releases the camera whenever one is open, whether or not its preview is still running.
      */
     public void surfaceDestroyed(SurfaceHolder arg0) {
-        if (previewing) {
+        if (camera != null) {
             camera.stopPreview();
             camera.release();
             camera = null;

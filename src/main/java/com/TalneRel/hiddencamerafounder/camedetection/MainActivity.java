@@ -160,9 +160,12 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
                 }
                 media_Player.start();
             }
-            if (x <= 60 && x >= 140) {
+            if (x <= 60 || x >= 140) {
                 if (media_Player != null) {
                     media_Player.stop();
+                    // A stopped player can't start again unless prepared, so it is let go and the band makes a new one.
+                    media_Player.release();
+                    media_Player = null;
                 }
 
             }
@@ -180,6 +183,14 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
             }
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (media_Player != null) {
+            media_Player.release();
+        }
+        super.onDestroy();
     }
 
     @Override

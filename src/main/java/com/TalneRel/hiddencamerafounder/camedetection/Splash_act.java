@@ -60,15 +60,26 @@ public class Splash_act extends AppCompatActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         outState.putInt(KEY_CURRENT_PROGRESS, mCurrentProgress);
-        // The running task is cancelled here; the new instance starts a fresh task from the saved
-        // progress.
+        // The running task is cancelled here; a new instance, or this one when it resumes, starts a
+        // fresh task from the saved progress.
         cancelTask();
         super.onSaveInstanceState(outState);
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (mTask == null) {
+            mTask = new SplashProgressTask((ProgressBar) findViewById(R.id.progressbar_splash),
+                    (TextView) findViewById(R.id.splash_tv_msg));
+            mTask.execute("Hello");
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         cancelTask();
+        fa = null;
         super.onDestroy();
     }
 

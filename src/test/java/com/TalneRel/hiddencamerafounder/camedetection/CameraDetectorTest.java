@@ -78,7 +78,7 @@ public class CameraDetectorTest {
     }
 
     @Test
-    public void losingTheSurfaceReleasesARunningCamera() throws Exception {
+    public void losingTheSurfaceReleasesTheCamera() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA);
         Detect_Came_Act activity = open();
         activity.button2.performClick();
@@ -90,5 +90,13 @@ public class CameraDetectorTest {
 
         assertTrue(shadowOf(camera).isReleased());
         assertNull(activity.camera);
+
+        // A surface change stops the preview; the camera is still released when the surface goes.
+        activity = open();
+        activity.button2.performClick();
+        camera = activity.camera;
+        activity.surfaceChanged(activity.surfaceHolder, 0, 1, 1);
+        activity.surfaceDestroyed(activity.surfaceHolder);
+        assertTrue(shadowOf(camera).isReleased());
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.ProgressBar;
 
@@ -28,7 +29,7 @@ public class StartTest {
     }
 
     @Test
-    public void recreatedSplashGoesOnFromItsProgressAndOpensTheMenuOnce() throws Exception {
+    public void splashGoesOnAfterRecreationOrReturnAndOpensTheMenuOnce() throws Exception {
         ActivityController<Splash_act> controller = App.<Splash_act>controller(App.launcher()).setup();
         for (int i = 0; i < 300 && controller.get().mCurrentProgress < 90; i++) {
             Thread.sleep(50);
@@ -41,6 +42,11 @@ public class StartTest {
         assertEquals(Main_Menu_Act.class.getName(), App.nextStarted(again).getComponent().getClassName());
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(again).getNextStartedActivity());
+
+        // Sent to the background and back without recreation, the splash still opens the menu.
+        controller = App.<Splash_act>controller(App.launcher()).setup();
+        controller.pause().stop().saveInstanceState(new Bundle()).restart().start().resume();
+        assertEquals(Main_Menu_Act.class.getName(), App.nextStarted(controller.get()).getComponent().getClassName());
     }
 
     @Test
