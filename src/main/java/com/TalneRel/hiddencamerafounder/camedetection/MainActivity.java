@@ -163,7 +163,8 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
             if (x <= 60 || x >= 140) {
                 if (media_Player != null) {
                     media_Player.stop();
-                    // A stopped player can't start again unless prepared, so it is let go and the band makes a new one.
+                    // A stopped player can't start again unless prepared, so it is let go and the
+                    // band makes a new one.
                     media_Player.release();
                     media_Player = null;
                 }
