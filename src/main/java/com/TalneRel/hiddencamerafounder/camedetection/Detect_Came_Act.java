@@ -40,7 +40,7 @@ public class Detect_Came_Act extends AppCompatActivity implements SurfaceHolder.
     String stringPath = "/sdcard/samplevideo.3gp";
     RelativeLayout button2;
     TextView txt;
-    public static final int MY_PERMISSIONS_REQUEST_WRITE_CALENDAR = 123;
+    public static final int MY_PERMISSIONS_REQUEST_CAMERA = 123;
     private AdView mAdView;
     InterstitialAd mInterstitialAd;
 
@@ -105,14 +105,14 @@ public class Detect_Came_Act extends AppCompatActivity implements SurfaceHolder.
             alertBuilder.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                 @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
                 public void onClick(DialogInterface dialog, int which) {
-                    ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.CAMERA}, MY_PERMISSIONS_REQUEST_WRITE_CALENDAR);
+                    ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.CAMERA}, MY_PERMISSIONS_REQUEST_CAMERA);
                 }
             });
             AlertDialog alert = alertBuilder.create();
             alert.show();
 
         } else
-            ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.CAMERA}, MY_PERMISSIONS_REQUEST_WRITE_CALENDAR);
+            ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.CAMERA}, MY_PERMISSIONS_REQUEST_CAMERA);
 
         return false;
     }
@@ -120,7 +120,7 @@ public class Detect_Came_Act extends AppCompatActivity implements SurfaceHolder.
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         switch (requestCode) {
-            case MY_PERMISSIONS_REQUEST_WRITE_CALENDAR:
+            case MY_PERMISSIONS_REQUEST_CAMERA:
                 // An empty grantResults array means the request was interrupted, so it is treated
                 // as not granted.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
