@@ -138,11 +138,11 @@ public class Detect_Came_Act extends AppCompatActivity implements SurfaceHolder.
         }
     }
 
-    public void surfaceCreated(SurfaceHolder arg0) {
+    public void surfaceCreated(SurfaceHolder holder) {
 
     }
 
-    public void surfaceChanged(SurfaceHolder arg0, int arg1, int arg2, int arg3) {
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
         // The preview is stopped on any size or format change but is not restarted here; it runs
         // again only through show_camera.
         if (previewing) {
@@ -154,7 +154,7 @@ public class Detect_Came_Act extends AppCompatActivity implements SurfaceHolder.
     /**
      * Releases the camera whenever one is open, whether or not its preview is still running.
      */
-    public void surfaceDestroyed(SurfaceHolder arg0) {
+    public void surfaceDestroyed(SurfaceHolder holder) {
         if (camera != null) {
             camera.stopPreview();
             camera.release();
