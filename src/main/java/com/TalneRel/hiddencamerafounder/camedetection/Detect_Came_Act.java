@@ -57,10 +57,10 @@ public class Detect_Came_Act extends AppCompatActivity implements SurfaceHolder.
         setContentView(R.layout.activity_detect__came_);
         context = this;
 
-        //  1.1 lock ori etation
+        // lock orientation
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        //  1.2 set camera view
+        // set camera view
         getWindow().setFormat(PixelFormat.UNKNOWN);
         surfaceView = (SurfaceView) findViewById(R.id.camerapreview);
         surfaceHolder = surfaceView.getHolder();
@@ -71,7 +71,7 @@ public class Detect_Came_Act extends AppCompatActivity implements SurfaceHolder.
         txt = (TextView) findViewById(R.id.txt);
 
 
-        //  1.3 start camera
+        // start camera
         if (checkPermission()) {
             button2.setOnClickListener(new View.OnClickListener() {
                 @SuppressLint("WrongConstant")
