@@ -102,15 +102,14 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
             float axisY = event.values[1];
             float axisZ = event.values[2];
             // Vector length of the three axis readings, e.g. (30, 40, 0) gives 50.0.
-            double x = Math.sqrt(axisX * axisX + axisY * axisY + axisZ * axisZ);
+            double magnitude = Math.sqrt(axisX * axisX + axisY * axisY + axisZ * axisZ);
             // Truncates toward zero, so any reading under 1.0 becomes 0 and is reported as a
             // missing sensor.
-            int finalvalue = (int) x;
+            int finalvalue = (int) magnitude;
 
-            double xx_small = (x / 2);
-            // This text is always replaced in the branch below, by either x / 3 or the
+            // This text is always replaced in the branch below, by either magnitude / 3 or the
             // missing-sensor message.
-            valuesmall.setText(DECIMAL_FORMATTER.format(xx_small));
+            valuesmall.setText(DECIMAL_FORMATTER.format(magnitude / 2));
 
             if (finalvalue == 0) {
                 valuesmall.setText("Sensor Not Found!");
@@ -118,9 +117,8 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
                 valuesmall.setTextSize(18);
             } else {
                 // Secondary readout is one third of the magnitude, e.g. 90.0 shows "30.00".
-                double xx = (x / 3);
                 // two decimal places
-                valuesmall.setText(DECIMAL_FORMATTER.format(xx));
+                valuesmall.setText(DECIMAL_FORMATTER.format(magnitude / 3));
             }
             String stringValue = String.valueOf(finalvalue);
             if (stringValue != null) {
@@ -132,7 +130,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
 
             // The magnitude itself is used as the rotation angle in degrees, so 90 turns the image
             // a quarter turn.
-            float degree = (float) x;
+            float degree = (float) magnitude;
             // create a rotation animation from the last degree to the new one
             RotateAnimation ra = new RotateAnimation(
                     currentDegree,
@@ -154,13 +152,13 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
             currentDegree = degree;
             // Beeps on each event while the magnitude is strictly between 60 and 140, recreating
             // the player if it is null.
-            if (x > 60 && x < 140) {
+            if (magnitude > 60 && magnitude < 140) {
                 if (media_Player == null) {
                     media_Player = MediaPlayer.create(MainActivity.this, beep[0]);
                 }
                 media_Player.start();
             }
-            if (x <= 60 || x >= 140) {
+            if (magnitude <= 60 || magnitude >= 140) {
                 if (media_Player != null) {
                     media_Player.stop();
                     // A stopped player can't start again unless prepared, so it is let go and the
@@ -171,15 +169,15 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
 
             }
             // Values above 60 up to 70 match no branch, so the previous banner text stays shown.
-            if (x < 45) {
+            if (magnitude < 45) {
                 bannertxt.setText("NO POTENTIAL CAMERA DETECTED");
-            } else if (x >= 45 && x <= 60) {
+            } else if (magnitude >= 45 && magnitude <= 60) {
                 bannertxt.setText("COMPUTER/TV/MOBILE DETECTED");
-            } else if (x > 70 && x <= 120) {
+            } else if (magnitude > 70 && magnitude <= 120) {
                 bannertxt.setText("POTENTIAL CAMERA/SMALL SPEAKER DETECTED");
-            } else if (x > 120 && x <= 140) {
+            } else if (magnitude > 120 && magnitude <= 140) {
                 bannertxt.setText("POTENTIAL CAMERA DETECTED");
-            } else if (x > 140) {
+            } else if (magnitude > 140) {
                 bannertxt.setText("DETECTED HIGH RADIATIONS");
             }
         }
