@@ -113,7 +113,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
 
             if (finalvalue == 0) {
                 valuesmall.setText("Sensor Not Found!");
-                valuesmall.setTextColor(Color.parseColor("#FFFFFF"));
+                valuesmall.setTextColor(Color.WHITE);
                 valuesmall.setTextSize(18);
             } else {
                 // Secondary readout is one third of the magnitude, e.g. 90.0 shows "30.00".
@@ -122,7 +122,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
             }
             String stringValue = String.valueOf(finalvalue);
             if (stringValue != null) {
-                value.setTextColor(Color.parseColor("#FFFFFF"));
+                value.setTextColor(Color.WHITE);
                 value.setTextSize(40);
                 value.setText(stringValue);
             }
