@@ -57,10 +57,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
         bannertxt = (TextView) findViewById(R.id.banner_txt);
 
         // declear media player object
-        media_Player = new MediaPlayer();
-        media_Player = MediaPlayer.create(MainActivity.this, R.raw.beep);
-        // Only the last create call is kept; it may return null, which onSensorChanged checks
-        // before playing.
+        // create may return null, which onSensorChanged checks before playing.
         media_Player = MediaPlayer.create(MainActivity.this, beep[0]);
 
         // format with two digits after the decimal point, e.g. 34 to 34.00
