@@ -193,7 +193,4 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
     public void onAccuracyChanged(Sensor sensor, int accuracy) {
 
     }
-
-    private class IntegerFormatSymbols {
-    }
 }
