@@ -113,8 +113,7 @@ public class Splash_act extends AppCompatActivity {
         
         @Override
         protected Integer doInBackground(String... params) {
-            // The passed string is read but has no effect on the work.
-            String msg = params[0];
+            // The passed string has no effect on the work.
             performTask();
             return 100;
         }
