@@ -134,7 +134,7 @@ public class Splash_act extends AppCompatActivity {
         @Override
         protected void onProgressUpdate(Integer... values) {
             super.onProgressUpdate(values);
-            mBar.setProgress(values[0].intValue());
+            mBar.setProgress(values[0]);
             
             Log.d(TAG, "onProgressUpdate() -:- mCurrentProgress ==> " + mCurrentProgress
                     + " -:- mMessage ==> " + mMessage);
